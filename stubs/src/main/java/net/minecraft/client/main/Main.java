@@ -49,6 +49,7 @@ import org.lwjgl.glfw.GLFW;
 public class Main {
     public static void main(String[] args) throws Exception {
         boot(args);
+        System.out.println("mods loaded: " + FabricLoader.getInstance().mods);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null && !line.trim().equals("quit"); ) {
             try {
