@@ -31,7 +31,7 @@ public class ClangorClient implements ClientModInitializer {
     public void onInitializeClient() {
         KeyBindingHelper.registerKeyBinding(OPEN_CONFIG_KEY);
         KeyBindingHelper.registerKeyBinding(MAPPING_EDIT_KEY);
-        ClientTickEvents.END_CLIENT_TICK.register((ClientTickEvents.EndTick) client -> {
+        ClientTickEvents.END_CLIENT_TICK.register(client -> {
             // 쌓인 키 입력을 모두 처리
             while (OPEN_CONFIG_KEY.method_1436()) {
                 // 현재 화면(client.field_1755)을 부모 화면으로 넘겨줍니다

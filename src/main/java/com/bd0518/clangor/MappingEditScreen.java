@@ -14,7 +14,6 @@ import net.minecraft.class_11909;
 import net.minecraft.class_151;
 import net.minecraft.class_156;
 import net.minecraft.class_1799;
-import net.minecraft.class_1935;
 import net.minecraft.class_2561;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
@@ -470,7 +469,7 @@ public class MappingEditScreen extends class_437 {
                 // An ID that is not a valid resource location throws, and the label then shows
                 // "None".
                 class_2960 rl = class_2960.method_60654(id);
-                class_1799 stack = new class_1799((class_1935) class_7923.field_41178.method_63535(rl));
+                class_1799 stack = new class_1799(class_7923.field_41178.method_63535(rl));
                 mat = ClangorUtils.getMaterial(stack);
             } catch (class_151 e) {}
             int matWidth = this.field_22793.method_1727(mat);
@@ -639,14 +638,14 @@ public class MappingEditScreen extends class_437 {
             // Out-of-range indices are ignored and leave the selection as it was. With 18-pixel
             // rows, index 5 scrolls to 50.
             if (index >= 0 && index < this.method_25396().size()) {
-                this.method_25313((Entry) this.method_25396().get(index));
+                this.method_25313(this.method_25396().get(index));
                 // Scroll so the selected row sits a little below the top
                 this.method_44382(index * 18 - 40);
             }
         }
 
         public int getSelectedIndex() {
-            Entry e = (Entry) this.method_25334();
+            Entry e = this.method_25334();
             // A value of -1 means nothing is selected, and callers use it to disable Save.
             return e != null ? e.index : -1;
         }
