@@ -112,7 +112,7 @@ public class MappingEditScreen extends class_437 {
 
         // This centres the 280-wide panel by taking half the screen width minus half of
         // PANEL_WIDTH.
-        this.panelLeft = this.field_22789 / 2 - 140;
+        this.panelLeft = this.field_22789 / 2 - PANEL_WIDTH / 2;
         this.panelTop = 15;
 
         // After a resize, savedItemId holds the typed ID, so init reloads it instead of the ID the
@@ -283,8 +283,7 @@ public class MappingEditScreen extends class_437 {
                 this.customCategoryField.method_1852(cat);
             }
 
-            boolean forceMaterial = isForceMaterial(cat);
-            if (forceMaterial) {
+            if (isForceMaterial(cat)) {
                 this.materialCheckbox = rebuildCheckbox(this.materialCheckbox, class_2561.method_43471("clangor.mapping_edit.material"), true);
                 // This is set after rebuilding, because the copy would otherwise keep the old
                 // flag; a forced material box must stay checked and locked.
@@ -459,7 +458,7 @@ public class MappingEditScreen extends class_437 {
             statusColor = 0xFF55FFFF;
         } else {
             status = class_2561.method_43471("clangor.mapping_edit.status.unrecognized");
-            statusColor = 0xFFFFFFFF;
+            statusColor = TEXT_COLOR;
         }
         graphics.method_27535(this.field_22793, status, this.panelLeft + 10 + this.field_22793.method_27525(statusLabel), this.panelTop + 25, statusColor);
 
@@ -669,7 +668,7 @@ public class MappingEditScreen extends class_437 {
                 String name = categoryItems.get(index);
                 if (name.equals("__custom__")) name = class_2561.method_43471("clangor.mapping_edit.custom_prompt").getString();
                 if (name.equals("__blacklist__")) name = class_2561.method_43471("clangor.mapping_edit.blacklist_prompt").getString();
-                int color = CategoryListWidget.this.method_25334() == this ? 0xFFFFFF00 : (hover ? 0xFFCCCCCC : 0xFFFFFFFF);
+                int color = CategoryListWidget.this.method_25334() == this ? HIGHLIGHT_COLOR : (hover ? 0xFFCCCCCC : TEXT_COLOR);
                 if (categoryItems.get(index).equals("__blacklist__") && CategoryListWidget.this.method_25334() != this) {
                     color = hover ? 0xFFFF8888 : 0xFFFF5555;
                 }
